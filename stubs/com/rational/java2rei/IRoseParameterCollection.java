@@ -1,0 +1,17 @@
+// Stand-in for Rational Rose's Java extensibility interface (java2rei): Rose is a host
+// program these machines lack. The model "open in Rose" is read from the XML file named by
+// the system property rose.model (see RoseApplication and stubs/example-model.xml).
+package com.rational.java2rei;
+
+import java.util.List;
+
+public class IRoseParameterCollection extends RoseCollection {
+
+	IRoseParameterCollection(List items) {
+		super(items);
+	}
+
+	public IRoseParameter getAt(short index) {
+		return (IRoseParameter) item(index);
+	}
+}
