@@ -1534,7 +1534,7 @@ public class AppFrame extends JFrame {
 		isClassInvolved = true;
 	}
 
-	public synchronized void setDone(boolean finish) {
+	public void setDone(boolean finish) {
 		done = finish;
 		AppWizard.goNext();
 	}
