@@ -83,8 +83,10 @@ class WizardRun {
 		onEdt(() -> button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getActionCommand())));
 		if (page != -1) {
 			Component shown = frame.AppWizard.getComponentAt(page);
-			waitFor("page " + page, () -> frame.AppWizard.getSelectedIndex() == page && SwingUtilities
-					.isDescendingFrom(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner(), shown));
+			waitFor("page " + page, () -> {
+				Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+				return frame.AppWizard.getSelectedIndex() == page && owner != null && SwingUtilities.isDescendingFrom(owner, shown);
+			});
 		}
 		return this;
 	}
