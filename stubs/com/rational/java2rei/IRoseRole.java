@@ -10,19 +10,22 @@ import org.w3c.dom.Element;
  */
 public class IRoseRole extends RoseElement {
 	private IRoseAssociation association;
+	private IRoseClass roleClass;
 
+	/** Made once the model's classes are read: the class is looked up here, once. */
 	IRoseRole(Element element, IRoseAssociation association, IRoseModel model) {
 		super(element, model);
 		this.association = association;
+		roleClass = model.classWithID(element.getAttribute("class"));
 	}
 
 	IRoseClass getRoleClass() {
-		return model.classWithID(element.getAttribute("class"));
+		return roleClass;
 	}
 
 	/** The name of the class at this end. */
 	public String getClassName() {
-		return getRoleClass() == null ? "" : getRoleClass().getName();
+		return roleClass == null ? "" : roleClass.getName();
 	}
 
 	public IRoseAssociation getAssociation() {
