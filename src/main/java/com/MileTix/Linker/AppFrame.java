@@ -685,8 +685,11 @@ public class AppFrame extends JFrame {
 									APP_BUNDLE.getString("Rose Connection Failed! Try again?"),
 									APP_BUNDLE.getString("Rose connection Failed!"),
 									javax.swing.JOptionPane.YES_NO_OPTION);
-					if (o != javax.swing.JOptionPane.YES_OPTION)
-						j = false;
+					if (o != javax.swing.JOptionPane.YES_OPTION) {
+						startFlag = true;
+						dispose();
+						return;
+					}
 				} else
 					j = false;
 			}
@@ -1221,7 +1224,7 @@ public class AppFrame extends JFrame {
 				path = path.concat(".mwp");
 
 		}
-		java.io.File pFile = new java.io.File(path);
+		java.io.File pFile = new java.io.File(path).getAbsoluteFile();
 		java.io.File pDir = new java.io.File(pFile.getParent());
 		if (!pFile.isFile()) {
 			int opt = javax.swing.JOptionPane
@@ -1238,8 +1241,8 @@ public class AppFrame extends JFrame {
 								.showMessageDialog(
 										null,
 										APP_BUNDLE.getString("Can not create directory for the specified project file!"));
+						jregister = false;
 					}
-					jregister = false;
 				}
 			} else {
 				jregister = false;
@@ -1507,31 +1510,34 @@ public class AppFrame extends JFrame {
 		case 0:
 			isMappingAsked = false;
 			isClassInvolved = true;
+			break;
 		case 1:
 			isMappingAsked = false;
 			isClassInvolved = false;
 
 			int table = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(table++);
+			AppWizard.setNextPageIndex(table + 2);
+			break;
 		case 2:
 			isMappingAsked = false;
 			isClassInvolved = true;
 
 			int both = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(both + 2);
+			AppWizard.setNextPageIndex(both + 3);
+			break;
 		case 3: {
 			isMappingAsked = true;
 			isClassInvolved = true;
 
 			int mapping = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(mapping + 2);
+			AppWizard.setNextPageIndex(mapping + 3);
 			break;
 		}
 		default:
+			isMappingAsked = false;
+			isClassInvolved = true;
 			break;
 		}
-		isMappingAsked = false;
-		isClassInvolved = true;
 	}
 
 	public void setDone(boolean finish) {

@@ -127,7 +127,7 @@ public class TransformationTask {
 	}
 
 	public void stop() {
-		current = lengthOfTask;
+		numOfDone = lengthOfTask;
 	}
 
 	public void stopworker() {
@@ -153,12 +153,13 @@ public class TransformationTask {
    			if(taskLength>0){
    				comApp=new ComRoseApp();
    				try {
- 	  	   				comApp.InitRoseApp(frame.getRoseAppDisp());
- 		 	  			comApp.InitRoseAppEx();
+ 	  	   				if(!comApp.InitRoseApp(frame.getRoseAppDisp()) || !comApp.InitRoseAppEx())
+ 	  	   					throw new Exception();
   	  			}
   	   			catch(Exception e) {
  		  			System.err.println("Can not get Rose applicatin reference");
  		  			frame.setDone(true);
+ 		  			return;
   	   			}
     			int topLink_version=frame.getTopLink_version();
 

@@ -2,6 +2,7 @@ package com.MileTix.Linker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -141,5 +142,22 @@ public class TransformationTest {
 
 		assertTrue(run.log(), run.log().contains("Error! Export File " + missing + "/shop_Customer.topclass failed. Skipped!"));
 		assertTrue(run.log(), run.log().contains("Error! Export project shop.project failed. Skipped!"));
+	}
+
+	@Test
+	public void aModelThatRoseNoLongerHasEndsTheTaskWithoutWriting() throws Exception {
+		wizard(3, "shop.mwp").choose(0, WizardRun.PACKAGES);
+		System.setProperty("rose.model", new File(folder.getRoot(), "closed.xml").getPath());
+		Throwable[] uncaught = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);
+		try {
+			run.transform();
+			WizardRun.waitFor("the task's end",
+					() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("TransformationTask")));
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(null);
+		}
+		assertNull(uncaught[0]);
+		assertEquals(0, new File(folder.getRoot(), "shop.mwp").length());
 	}
 }

@@ -2,8 +2,10 @@ package com.MileTix.Linker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.JCheckBox;
@@ -48,10 +50,39 @@ public class WizardFlowTest {
 		assertEquals("SHOPDB;", labels(run.frame.JPanelBothSchema));
 
 		run.back(WizardRun.CHOICE);
+		WizardRun.onEdt(() -> {
+			run.frame.radioButtonGroupPanel2.setSelectedRadioButtonIndex(3);
+			// a click beside the choices keeps the one chosen
+			run.frame.radioButtonGroupPanel2.dispatchEvent(
+					new MouseEvent(run.frame.radioButtonGroupPanel2, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false));
+		});
+		run.next(WizardRun.BOTH);
+		assertTrue(run.frame.isMappingAsked());
+
+		run.back(WizardRun.CHOICE);
 		run.choose(0, WizardRun.PACKAGES);
 		assertEquals("Logical View::shop;", labels(run.frame.JPanelPackage));
 
 		WizardRun.onEdt(() -> run.frame.JButtonNoSelect.doClick());
 		assertFalse(run.frame.AppWizard.getNextButton().isEnabled());
+	}
+
+	@Test
+	public void aBareFileNamePutsTheProjectInTheWorkingFolder() throws Exception {
+		run = new WizardRun("src/test/resources/shop-model.xml");
+		run.next(WizardRun.PROJECT);
+		WizardRun.onEdt(() -> run.frame.textFieldPath.setText("no-such-project.mwp"));
+		WizardRun.answer("Yes");
+		run.next(WizardRun.CHOICE);
+		assertEquals(new File("").getAbsolutePath(), run.frame.getMetaProject().getSearchPathCollection());
+	}
+
+	@Test
+	public void decliningToRetryTheRoseConnectionClosesTheWizard() throws Exception {
+		System.setProperty("rose.model", new File(folder.getRoot(), "none.xml").getPath());
+		AppFrame.main(new String[0]);
+		AppFrame frame = WizardRun.findFrame();
+		WizardRun.answer("No");
+		WizardRun.waitFor("the wizard to close", () -> !frame.isDisplayable());
 	}
 }

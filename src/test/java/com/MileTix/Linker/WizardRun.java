@@ -5,13 +5,17 @@ import static org.junit.Assert.fail;
 
 import java.awt.Button;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.KeyboardFocusManager;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 /**
@@ -39,7 +43,7 @@ class WizardRun {
 		waitFor("the Rose connection", () -> frame.getMetaProject() != null);
 	}
 
-	private static AppFrame findFrame() {
+	static AppFrame findFrame() {
 		Frame[] frames = Frame.getFrames();
 		for (int i = frames.length - 1; i >= 0; i--)
 			if (frames[i] instanceof AppFrame && frames[i].isDisplayable())
@@ -89,6 +93,32 @@ class WizardRun {
 			});
 		}
 		return this;
+	}
+
+	/** Answers the question the wizard asks next, from another thread, with the button of that label. */
+	static void answer(String label) {
+		new Thread(() -> {
+			try {
+				waitFor("the question", () -> button(label, Window.getWindows()) != null);
+				SwingUtilities.invokeLater(() -> button(label, Window.getWindows()).doClick());
+			} catch (Exception e) {
+			}
+		}).start();
+	}
+
+	private static JButton button(String label, Component[] components) {
+		for (int i = 0; i < components.length; i++) {
+			if (components[i] instanceof JButton && label.equals(((JButton) components[i]).getText())
+					&& SwingUtilities.getWindowAncestor(components[i]) instanceof JDialog
+					&& components[i].isShowing())
+				return (JButton) components[i];
+			if (components[i] instanceof Container) {
+				JButton button = button(label, ((Container) components[i]).getComponents());
+				if (button != null)
+					return button;
+			}
+		}
+		return null;
 	}
 
 	String log() {

@@ -109,6 +109,10 @@ synchronized public void addNotify() {
       addSelectedRadioButtonIndexListener(indexVeto);
    }
    isAdded = true;
+   if (isValidSelectedRadioButtonIndex(tempSelectionIndex)) {
+      try { setSelectedRadioButtonIndex(tempSelectionIndex); }
+      catch (java.beans.PropertyVetoException e) { }
+   }
 }
 
 /**
@@ -280,6 +284,7 @@ synchronized public void removeNotify() {
       removeSelectedRadioButtonIndexListener(indexVeto);
       indexVeto = null;
    }
+   isAdded = false;
    super.removeNotify();
 }
 
@@ -376,7 +381,7 @@ protected void sourceItemEvent(java.awt.Checkbox cb) {
       if (itemListener != null) {
          java.awt.event.ItemEvent evt =
             new java.awt.event.ItemEvent(this,java.awt.event.ItemEvent.ITEM_STATE_CHANGED,
-                                         cb,cb.getState()? 1 : 2);
+                                         cb,cb != null && cb.getState()? 1 : 2);
          itemListener.itemStateChanged(evt);
       }
       lastItem = cb;

@@ -412,7 +412,7 @@ public Wizard()
 		Component component = (curIndex != -1? getComponentAt(curIndex): null);
 
 		Component newPage = controller.getNextPage();
-		int newIndex = getPageIndex(newPage);
+		int newIndex = (newPage != null ? getPageIndex(newPage) : -1);
 
 		if( (curIndex == -1) || controller.validatePage(component, newPage, WizardController.NEXT) )
 		{
@@ -444,7 +444,7 @@ public Wizard()
 		Component component = (curIndex != -1? getComponentAt(curIndex): null);
 
 		Component newPage = controller.getPreviousPage();
-		int newIndex = getPageIndex(newPage);
+		int newIndex = (newPage != null ? getPageIndex(newPage) : -1);
 
 		if( (curIndex == -1) || controller.validatePage(component, newPage, WizardController.PREVIOUS) )
 		{
@@ -669,6 +669,8 @@ public Wizard()
 	{
 		if( controllerPrepared )
 		{
+			hidePage();
+			controller.pageHidden(getComponentAt(curIndex));
 			controller.doCancel();
 			controllerPrepared = false;
 		}
@@ -861,6 +863,8 @@ public Wizard()
 
 		if (controllerPrepared)
 		{
+			hidePage();
+			oldCtrl.pageHidden(getComponentAt(curIndex));
 			oldCtrl.doCancel();
 			controllerPrepared = false;
 
@@ -973,7 +977,7 @@ public Wizard()
 			{
 				goPrevious();
 			}
-			else if( source == nextButton && (!combinedButton || !controller.isFinishEnabled()) )
+			else if( source == nextButton && (!combinedButton || controller.isNextEnabled()) )
 			{
 				goNext();
 			}
