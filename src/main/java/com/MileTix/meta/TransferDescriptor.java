@@ -442,7 +442,7 @@ public class TransferDescriptor
 				fd.write("	</mappings>\n");
 			}
 			else
-				fd.write("	<mapping null=\"true\"/>\n");
+				fd.write("	<mappings null=\"true\"/>\n");
 
 			fd.write("	<sequenceNumberName null=\"true\"/>\n");
 			fd.write("	<usesSequencing>false</usesSequencing>\n");

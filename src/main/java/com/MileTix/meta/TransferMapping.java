@@ -261,13 +261,26 @@ public boolean writeMappingFile(String currentbldrpath, String descriptorId, Has
      newout.write("\t<descriptorId>");
      newout.write(String.valueOf(descriptorId));
      newout.write("</descriptorId>\n");
-     newout.write("\t<usesMethodAccessing>false</usesMethodAccessing>\n");       
+     newout.write("\t<usesMethodAccessing>");
+     newout.write(getMethodAccessing());
+     newout.write("</usesMethodAccessing>\n");       
      newout.write("\t<inherited>false</inherited>\n");
-     newout.write("\t<readOnly>false</readOnly>\n");
-     //null field entries
-     newout.write("\t<getMethodSignature null=\"true\"/>\n");
-     newout.write("\t<setMethodSignature null=\"true\"/>\n");
-     //End null field section.     
+     newout.write("\t<readOnly>");
+     newout.write(getReadonly());
+     newout.write("</readOnly>\n");
+     if (getMethodAccessing().equals("true")) {
+        newout.write("\t<getMethodSignature>");
+        newout.write(getGetMethodSelector());
+        newout.write("</getMethodSignature>\n");
+        newout.write("\t<setMethodSignature>");
+        newout.write(getSetMethodSelector());
+        newout.write("</setMethodSignature>\n");
+     } else {
+        //null field entries
+        newout.write("\t<getMethodSignature null=\"true\"/>\n");
+        newout.write("\t<setMethodSignature null=\"true\"/>\n");
+        //End null field section.     
+     }
      newout.write("\t<instanceVariableName>");    
      newout.write(instancevariablename);
      newout.write("</instanceVariableName>\n");

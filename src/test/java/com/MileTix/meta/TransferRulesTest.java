@@ -1,12 +1,20 @@
 package com.MileTix.meta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.util.HashMap;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class TransferRulesTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
 	public void roseNamesAndColumnTypesBecomeWhatTOPLinkWrites() {
@@ -45,5 +53,24 @@ public class TransferRulesTest {
 		assertEquals(Modifier.VOLATILE, modifier.getCode());
 		modifier.setVolatile(false);
 		assertEquals(0, modifier.getCode());
+	}
+
+	@Test
+	public void aReadOnlyMappingThroughMethodsKeepsItsFlagsAndMethodsInItsFile() throws Exception {
+		TransferMapping mapping = new TransferMapping("shop.Customer.email", "EMAIL");
+		mapping.setReadonly("true");
+		mapping.setMethodAccessing("true");
+		mapping.setGetMethodSelector("getEmail");
+		mapping.setSetMethodSelector("setEmail");
+		HashMap mappingIds = new HashMap();
+		mappingIds.put("shop.Customer.email", "7");
+		HashMap fieldIds = new HashMap();
+		fieldIds.put("EMAIL", "3");
+		mapping.writeMappingFile(folder.getRoot().getPath(), "5", mappingIds, fieldIds);
+
+		String xml = new String(Files.readAllBytes(new File(folder.getRoot(), "BldrMapping/7.xml").toPath()));
+		assertTrue(xml, xml.contains("<usesMethodAccessing>true</usesMethodAccessing>\n\t<inherited>false</inherited>\n"
+				+ "\t<readOnly>true</readOnly>\n\t<getMethodSignature>getEmail</getMethodSignature>\n"
+				+ "\t<setMethodSignature>setEmail</setMethodSignature>\n"));
 	}
 }
