@@ -4,6 +4,7 @@ import java.awt.Graphics;
 import java.awt.Insets;
 import java.beans.PropertyVetoException;
 import java.beans.VetoableChangeListener;
+import java.beans.VetoableChangeSupport;
 
 /**
  * A <code>Panel</code> with padding on each side and a border painted in a bevel

@@ -1,6 +1,8 @@
 package com.MileTix.util.base;
 
 import java.awt.CheckboxGroup;
+import java.beans.PropertyChangeSupport;
+import java.beans.VetoableChangeSupport;
 
 /**
  * <code>RadioButtonPanel</code> combines a <code>Panel</code> with <code>CheckboxGroup</code>
