@@ -55,11 +55,11 @@ public class ComRoseApp
 
 	private List schemas;
 
-	private static final String[] someTypes1 = new String[9];
-	private static final String[] someTypes2 = new String[12];
+	private static final String[] primitiveTypes = new String[9];
+	private static final String[] javaLangTypes = new String[12];
 
-	private static final List classNames1;
-	private static final List classNames2;
+	private static final List primitiveTypeNames;
+	private static final List javaLangTypeNames;
 
 	private HashMap	name_ID_List = new HashMap();
 
@@ -69,31 +69,31 @@ public class ComRoseApp
 	private static final String	JAVAOBJECT = ROSE_MESSAGE_BUNDLE.getString("JAVAOBJECT");
 
 	static {
-		someTypes1[0] = "int";
-		someTypes1[1] = "short";
-		someTypes1[2] = "boolean";
-		someTypes1[3] = "long";
-		someTypes1[4] = "char";
-		someTypes1[5] = "byte";
-		someTypes1[6] = "double";
-		someTypes1[7] = "float";
-		someTypes1[8] = "void";
+		primitiveTypes[0] = "int";
+		primitiveTypes[1] = "short";
+		primitiveTypes[2] = "boolean";
+		primitiveTypes[3] = "long";
+		primitiveTypes[4] = "char";
+		primitiveTypes[5] = "byte";
+		primitiveTypes[6] = "double";
+		primitiveTypes[7] = "float";
+		primitiveTypes[8] = "void";
 
-		someTypes2[0] = "Integer";
-		someTypes2[1] = "Short";
-		someTypes2[2] = "Boolean";
-		someTypes2[3] = "Long";
-		someTypes2[4] = "Character";
-		someTypes2[5] = "Byte";
-		someTypes2[6] = "Double";
-		someTypes2[7] = "Float";
-		someTypes2[8] = "String";
-		someTypes2[9] = "StringBuffer";
-		someTypes2[10] = "Object";
-		someTypes2[11] = "Void";
+		javaLangTypes[0] = "Integer";
+		javaLangTypes[1] = "Short";
+		javaLangTypes[2] = "Boolean";
+		javaLangTypes[3] = "Long";
+		javaLangTypes[4] = "Character";
+		javaLangTypes[5] = "Byte";
+		javaLangTypes[6] = "Double";
+		javaLangTypes[7] = "Float";
+		javaLangTypes[8] = "String";
+		javaLangTypes[9] = "StringBuffer";
+		javaLangTypes[10] = "Object";
+		javaLangTypes[11] = "Void";
 
-	    classNames1 = new ArrayList(Arrays.asList(someTypes1));
-		classNames2 = new ArrayList(Arrays.asList(someTypes2));
+	    primitiveTypeNames = new ArrayList(Arrays.asList(primitiveTypes));
+		javaLangTypeNames = new ArrayList(Arrays.asList(javaLangTypes));
 	}
 
 	public ComRoseApp()
@@ -163,7 +163,7 @@ public class ComRoseApp
 				tables = GetRoseTables((String)(schemas.get(i)));
 
 			for (int j=0; j<tables.size(); j++)
-				associationTableList.add((IRoseClass)(tables.get(j)));
+				associationTableList.add(tables.get(j));
 		}
 		return associationTableList;
 	}
@@ -257,13 +257,13 @@ public class ComRoseApp
 		String operationName, String propertyName)
 	{
 		String s = "";
-		Object roseProperty = null;
+		IRoseProperty roseProperty;
 		try
 		{
-			roseProperty = ( IRoseProperty)(roseClass.getOperations().getFirst(
-						operationName).getAllProperties().getFirst(propertyName));
+			roseProperty = roseClass.getOperations().getFirst(
+						operationName).getAllProperties().getFirst(propertyName);
 			if ( roseProperty != null)
-			s = ( ( IRoseProperty)(roseProperty)).getValue();
+			s = roseProperty.getValue();
 		}
 		catch ( Exception f)
 		{
@@ -273,7 +273,7 @@ public class ComRoseApp
 		return s;
 	}
 
-	public List GetRoseClasses(String s, boolean flag, int modelState)
+	public List GetRoseClasses(String packageName, boolean warnIfNotJava, int modelState)
 	{
 		List roseClassList = new ArrayList();
 		roseClassList.clear();
@@ -281,10 +281,9 @@ public class ComRoseApp
 
 		for (int i=0; i<classPackages.size(); i++)
 		{
-			boolean flag1 = false;
 			try
 			{
-			if (modelState == 2 ? ((( IRoseCategory)(classPackages.get(i))).getName()).compareTo(s) == 0 : ((( IRoseCategory)(classPackages.get(i))).getQualifiedName()).compareTo(s) == 0)
+			if (modelState == 2 ? ((( IRoseCategory)(classPackages.get(i))).getName()).compareTo(packageName) == 0 : ((( IRoseCategory)(classPackages.get(i))).getQualifiedName()).compareTo(packageName) == 0)
 			{
 				IRoseClassCollection roseClasses;
 				if (modelState == 2)
@@ -296,9 +295,9 @@ public class ComRoseApp
 					clazz = roseClasses.getAt((short)j);
 					if (clazz.getAssignedLanguage().equals("Java"))
 						roseClassList.add(roseClasses.getAt(( short) j));
-					else if (flag)
+					else if (warnIfNotJava)
 						writeRoseLog(MessageFormat.format(ROSE_MESSAGE_BUNDLE.getString("Warning! class {0}.{1} is not a Java class."),
-							new String[] { s, clazz.getName()}));
+							new String[] { packageName, clazz.getName()}));
 				}
 
 				roseClasses = null;
@@ -544,7 +543,7 @@ public class ComRoseApp
 					{
 						boolean isJavaPackage = false;
 						for (int j=1; j<=category.getClasses().getCount(); j++){
-							if (((IRoseClass)(category.getClasses().getAt((short)j))).getAssignedLanguage().equals("Java"))
+							if (category.getClasses().getAt((short)j).getAssignedLanguage().equals("Java"))
 							{
 								isJavaPackage = true;
 								break;
@@ -707,7 +706,7 @@ public class ComRoseApp
 								arrayDimensionality++;
 							}
 						}
-						if (classNames2.contains(returnType))
+						if (javaLangTypeNames.contains(returnType))
 							returnType = new StringBuffer(JAVALANG).append(returnType).toString();
 						name_mapping("class", returnType, classList);
  						TransferMethod transferMethod = new TransferMethod(operationColl.getAt((short)j).getName(),
@@ -741,7 +740,7 @@ public class ComRoseApp
 
 						IRoseParameterCollection paraColl = operationColl.getAt((short) j).getParameters();
 						for (int k=1; k<=paraColl.getCount(); k++){
-							transferMethod.addParameters1(paraColl.getAt((short)k));
+							transferMethod.addParameter(paraColl.getAt((short)k));
 							// mapping methods parameters data type name
 							returnType = paraColl.getAt((short)k).getType();
 							if (returnType.endsWith("]"))
@@ -752,7 +751,7 @@ public class ComRoseApp
 									returnType = returnType.substring(0, l);
 								}
 							}
-							if (classNames2.contains(returnType))
+							if (javaLangTypeNames.contains(returnType))
 								returnType = new StringBuffer(JAVALANG).append(returnType).toString();
 							if (!returnType.equals(""))
 								name_mapping("class", returnType, classList);
@@ -775,7 +774,7 @@ public class ComRoseApp
 								arrayDimensionality++;
 							}
 						}
-						if (classNames2.contains(returnType))
+						if (javaLangTypeNames.contains(returnType))
 							returnType = new StringBuffer(JAVALANG).append(returnType).toString();
 						name_mapping("class", returnType, classList);
 						TransferAttribute transferAttribute = new TransferAttribute(attributeColl.getAt((short)k).getName(),
@@ -846,8 +845,7 @@ public class ComRoseApp
 
 		for ( int k=0; k<classPackages.size(); ++k)
 		{
-			String packageName = (((IRoseCategory)(classPackages.get(k))).getName());
-			packageName = ((IRoseCategory)(classPackages.get(k))).getQualifiedName();
+			String packageName = ((IRoseCategory)(classPackages.get(k))).getQualifiedName();
 
 			if (classNameList.contains(packageName))
 			{
@@ -1075,11 +1073,7 @@ public class ComRoseApp
 
 				if (modelState == 3)
 				{
-					List tableList = new ArrayList();
-					tableList.clear();
-
-					List associationTableList2 = new ArrayList();
-					associationTableList2 = GetAssociationTableList();
+					List associationTableList = GetAssociationTableList();
 
 					IRoseRoleCollection roleColl = irc.getRoles();
 
@@ -1099,65 +1093,65 @@ public class ComRoseApp
 							{
 								transferTableAssociation.setName(
 									association.getName());
-								String string1 = getRoseRolePropertyValue(role,
+								String roleConstraintName = getRoseRolePropertyValue(role,
 									"ConstraintName");
 								String attributeQuid =  getRoseClassAttributeQuid(irc,
 									attributeCollection.getAt(( short) j).getName());
 
 								IRoseOperation operation = GetRoseOperation(irc,
 									attributeQuid);
-								String string2 = operation.getUniqueID();
+								String foreignKeyID = operation.getUniqueID();
 
 								int nIndex = GetFieldIndex(operation, attributeQuid);
-								if (string1.equals(string2))
+								if (roleConstraintName.equals(foreignKeyID))
 								{
-									String string3 =
+									String otherConstraintName =
 										getRoseRolePropertyValue(otherRole,
 										"ConstraintName");
-									for ( int k=0; k<associationTableList2.size(); ++k)
+									for ( int k=0; k<associationTableList.size(); ++k)
 									{
-										if (((IRoseClass)(associationTableList2.get(k))).
+										if (((IRoseClass)(associationTableList.get(k))).
 												getName().equals(
 												otherRole.getClassName()))
 										{
-											IRoseOperation operation2 =
-												((IRoseClass)(associationTableList2.get(
+											IRoseOperation referencedOperation =
+												((IRoseClass)(associationTableList.get(
 												k))).getOperations().
-												getWithUniqueID(string3);
+												getWithUniqueID(otherConstraintName);
 
-											if (operation2 != null)
+											if (referencedOperation != null)
 											{
-												String string4 =
+												String referencedKeyList =
 													GetRoseClassOperationAttributePropertyValue((
-													IRoseClass)(associationTableList2.get(
-													k)), operation2.getName(),
+													IRoseClass)(associationTableList.get(
+													k)), referencedOperation.getName(),
 													"KeyList");
-												string4 = string4.substring(nIndex,
+												referencedKeyList = referencedKeyList.substring(nIndex,
 													nIndex + attributeQuid.length());
 
-												IRoseAttribute attribute2 =
-													((IRoseClass)(associationTableList2.get(
+												IRoseAttribute referencedAttribute =
+													((IRoseClass)(associationTableList.get(
 													k))).getAttributes().
-													getWithUniqueID(string4);
+													getWithUniqueID(referencedKeyList);
 
-												if (attribute2 != null)
+												if (referencedAttribute != null)
 												{
-													String s1 = new StringBuffer(irc.getName()).append(".").
+													String fieldName = new StringBuffer(irc.getName()).append(".").
 														      append(
 														attributeCollection.getAt((
 														short) j).getName()).toString();
-													String s2 = new StringBuffer(((IRoseClass)(
-														associationTableList2.get(
+													String referencedFieldName = new StringBuffer(((IRoseClass)(
+														associationTableList.get(
 														k))).getName()).append(".").append(
-														attribute2.getName()).toString();
+														referencedAttribute.getName()).toString();
 
 													transferTableAssociation.addFieldAssociation(
 														new TransferfieldAssociation(
-														s1, s2));
+														fieldName, referencedFieldName));
 													transferTableAssociation.setName(
 														association.getName());
 													transferTableAssociation.setTargetTableName(getFullName(
-															((IRoseClass)(associationTableList2.get(
+															((IRoseClass)(associationTableList.get(
 															k))).getQualifiedName()));
 
 													break;
@@ -1252,8 +1246,6 @@ public class ComRoseApp
 			List tableList = new ArrayList();
 			tableList.clear();
 
-			List tables = new ArrayList();
-			tables.clear();
 			List schemas = GetRoseSchemaList();
 
 			for (int i=0; i<schemas.size(); i++){
@@ -1262,17 +1254,17 @@ public class ComRoseApp
 				table = GetRoseTables((String)(schemas.get(i)));
 
 				for (int j=0; j<table.size(); j++)
-					tableList.add((IRoseClass)(table.get(j)));
+					tableList.add(table.get(j));
 			}
 
 			List operationList = GetAssociatedOperations(irc, attributeQuid);
 
-			String string1 ="";
+			String foreignKeyID ="";
 			for ( int j=0; j<operationList.size(); ++j)
 			{
 				if (((IRoseOperation)(operationList.get(j))).getStereotype().equals("FK"))
 				{
-					string1 = ((IRoseOperation)(operationList.get(j))).getUniqueID();;
+					foreignKeyID = ((IRoseOperation)(operationList.get(j))).getUniqueID();
 					break;
 				}
 			}
@@ -1285,30 +1277,28 @@ public class ComRoseApp
 				IRoseAssociation association = role.getAssociation();
 				String roleConstraintName = getRoseRolePropertyValue(role, "ConstraintName");
 
-				if (roleConstraintName.equals(string1))
+				if (roleConstraintName.equals(foreignKeyID))
 				{
-					String string2 = getRoseRolePropertyValue(association.getOtherRole(irc),
+					String otherConstraintName = getRoseRolePropertyValue(association.getOtherRole(irc),
 														 "ConstraintName");
 					for ( int k=0; k<tableList.size(); ++k)
 					{
-						IRoseOperation operation2 =
-							( IRoseOperation)(((
-							IRoseClass)(tableList.get(k))).getOperations().getWithUniqueID(
-							string2));
+						IRoseOperation referencedOperation =
+							((IRoseClass)(tableList.get(k))).getOperations().getWithUniqueID(
+							otherConstraintName);
 
-						if (operation2 != null)
+						if (referencedOperation != null)
 						{
-							String string3 = GetRoseClassOperationAttributePropertyValue(
+							String referencedKeyList = GetRoseClassOperationAttributePropertyValue(
 								(IRoseClass)(tableList.get(k)),
-								operation2.getName(), "KeyList");
+								referencedOperation.getName(), "KeyList");
 
-							IRoseAttribute attribute2 =
-								( IRoseAttribute)(((
-								IRoseClass)(tableList.get(k))).getAttributes().
-								getWithUniqueID(string3));
-							if (attribute2 != null)
+							IRoseAttribute referencedAttribute =
+								((IRoseClass)(tableList.get(k))).getAttributes().
+								getWithUniqueID(referencedKeyList);
+							if (referencedAttribute != null)
 							{
-								roseAttribute = attribute2;
+								roseAttribute = referencedAttribute;
 								break;
 							}
 						}
@@ -1331,8 +1321,6 @@ public class ComRoseApp
 			List tableList = new ArrayList();
 			tableList.clear();
 
-			List tables = new ArrayList();
-			tables.clear();
 			List schemas = GetRoseSchemaList();
 
 			for (int i=0; i<schemas.size(); i++){
@@ -1341,17 +1329,17 @@ public class ComRoseApp
 				table = GetRoseTables((String)(schemas.get(i)));
 
 				for (int j=0; j<table.size(); j++)
-					tableList.add((IRoseClass)(table.get(j)));
+					tableList.add(table.get(j));
 			}
 
 			List operationList = GetAssociatedOperations(irc, attributeQuid);
 
-			String string1 ="";
+			String foreignKeyID ="";
 			for ( int j=0; j<operationList.size(); ++j)
 			{
 				if (((IRoseOperation)(operationList.get(j))).getStereotype().equals("FK"))
 				{
-					string1 = ((IRoseOperation)(operationList.get(j))).getUniqueID();;
+					foreignKeyID = ((IRoseOperation)(operationList.get(j))).getUniqueID();
 					break;
 				}
 			}
@@ -1364,32 +1352,30 @@ public class ComRoseApp
 				IRoseAssociation association = role.getAssociation();
 				String roleConstraintName = getRoseRolePropertyValue(role, "ConstraintName");
 
-				if (roleConstraintName.equals(string1))
+				if (roleConstraintName.equals(foreignKeyID))
 				{
-					String string2 = getRoseRolePropertyValue(association.getOtherRole(irc),
+					String otherConstraintName = getRoseRolePropertyValue(association.getOtherRole(irc),
 														 "ConstraintName");
 					for ( int k=0; k<tableList.size(); ++k)
 					{
-						IRoseOperation operation2 =
-							( IRoseOperation)(((
-							IRoseClass)(tableList.get(k))).getOperations().getWithUniqueID(
-							string2));
+						IRoseOperation referencedOperation =
+							((IRoseClass)(tableList.get(k))).getOperations().getWithUniqueID(
+							otherConstraintName);
 
-						if (operation2 != null)
+						if (referencedOperation != null)
 						{
-							String string3 = GetRoseClassOperationAttributePropertyValue(
+							String referencedKeyList = GetRoseClassOperationAttributePropertyValue(
 								(IRoseClass)(tableList.get(k)),
-								operation2.getName(), "KeyList");
+								referencedOperation.getName(), "KeyList");
 
-							IRoseAttribute attribute2 =
-								( IRoseAttribute)(((
-								IRoseClass)(tableList.get(k))).getAttributes().
-								getWithUniqueID(string3));
-							if (attribute2 != null)
+							IRoseAttribute referencedAttribute =
+								((IRoseClass)(tableList.get(k))).getAttributes().
+								getWithUniqueID(referencedKeyList);
+							if (referencedAttribute != null)
 							{
 								referencedTableFullColumnName = new StringBuffer(((IRoseClass)(tableList.get(k))).getName()).
 																		append(".").
-																		append(attribute2.getName()).
+																		append(referencedAttribute.getName()).
 																		toString();
 								break;
 							}
@@ -1432,7 +1418,7 @@ public class ComRoseApp
 					IRoseClassCollection tables = ((IRoseCategory)(schemas.get(i))).getAllClasses();
 
 					for (int j=1; j<=tables.getCount(); j++)
-						packageIDList.add(getTableReferencedClassID((IRoseClass)(tables.getAt(( short) j))));
+						packageIDList.add(getTableReferencedClassID(tables.getAt(( short) j)));
 					break;
 				}
 			}
@@ -1679,7 +1665,7 @@ public class ComRoseApp
 	{
 		try
 		{
-			if (classNames1.contains(className) && !itemExisting(itemType, className))
+			if (primitiveTypeNames.contains(className) && !itemExisting(itemType, className))
 			{
 				registryID(itemType, className);
 				TransferClass transferClass = new TransferClass(className, "", JAVAOBJECT);

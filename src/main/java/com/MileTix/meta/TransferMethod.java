@@ -97,7 +97,7 @@ public class TransferMethod
 	}
 	
 	//add an IRoseParameter object to the method
-	public void addParameters1(IRoseParameter parameter)
+	public void addParameter(IRoseParameter parameter)
 	{
 		isThereParameter = true;
 		parameters.add(parameter);
