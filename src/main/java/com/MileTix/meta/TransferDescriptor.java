@@ -19,8 +19,8 @@ public class TransferDescriptor
 	private String packageName;
 	private String forInterface; /*whether the descriptor is for interface or class*/
 	private String tableNames; /*class related dbtable name*/
-	private String addPrimaryKeyFieldName; /*the primarykeyfield's name, its type is string*/
-	private List addPrimaryKeyFieldName2; /*the primarykeyfield's names, its type is list*/
+	private String primaryKeyFieldName; /*the primarykeyfield's name, its type is string*/
+	private List primaryKeyFieldNames; /*the primarykeyfield's names, its type is list*/
 	private boolean isThereTable;
 	private boolean isTherePrimaryKey;
 	private String idMapClassName; /*class identity map class name*/
@@ -43,8 +43,8 @@ public class TransferDescriptor
 		packageName = "";
 		forInterface = "false";
 		tableNames = "";
-		addPrimaryKeyFieldName = "";
-		addPrimaryKeyFieldName2 = new ArrayList();
+		primaryKeyFieldName = "";
+		primaryKeyFieldNames = new ArrayList();
 		isThereTable = false;
 		isTherePrimaryKey = false;
 		idMapClassName = "TOPLink.Private.IdentityMaps.FullIdentityMap";
@@ -68,8 +68,8 @@ public class TransferDescriptor
 		packageName = "";
 		forInterface = "false";
 		tableNames = "";
-		addPrimaryKeyFieldName = "";
-		addPrimaryKeyFieldName2 = new ArrayList();
+		primaryKeyFieldName = "";
+		primaryKeyFieldNames = new ArrayList();
 		isThereTable = false;
 		isTherePrimaryKey = false;
 		idMapClassName = "TOPLink.Private.IdentityMaps.FullIdentityMap";
@@ -180,17 +180,17 @@ public class TransferDescriptor
 
 	public String getPrimaryKeyFieldName()
 	{
-		return addPrimaryKeyFieldName;
+		return primaryKeyFieldName;
 	}
 
 	public String getPrimaryKeyFieldName(int i)
 	{
-		return (String)addPrimaryKeyFieldName2.get(i);
+		return (String)primaryKeyFieldNames.get(i);
 	}
 
 	public int getPrimaryKeyFieldNum()
 	{
-		return addPrimaryKeyFieldName2.size(); 
+		return primaryKeyFieldNames.size(); 
 	}
 	
 	public String getTableNames()
@@ -265,13 +265,13 @@ public class TransferDescriptor
 
 	public void setPrimaryKeyFieldName(String str)
 	{
-		addPrimaryKeyFieldName = str;
+		primaryKeyFieldName = str;
 		isTherePrimaryKey = true;
 	}
 
-	public void setPrimaryKeyFieldName2(String str)
+	public void addPrimaryKeyFieldName(String str)
 	{
-		addPrimaryKeyFieldName2.add(str);
+		primaryKeyFieldNames.add(str);
 		isTherePrimaryKey = true;
 	}
 
@@ -431,13 +431,13 @@ public class TransferDescriptor
 				for (int m = 0; m < directToFieldMappings.size(); m++)
 				{
 					fd.write("		<mapping>\n");
-					TransferMapping map1 = (TransferMapping) directToFieldMappings.get(m);
-					String map_id = String.valueOf(mappingDo.get(map1.getAttributeName()));
+					TransferMapping mapping = (TransferMapping) directToFieldMappings.get(m);
+					String map_id = String.valueOf(mappingDo.get(mapping.getAttributeName()));
 					fd.write("			<id>");
 					fd.write(map_id);
 					fd.write("</id>\n");
 					fd.write("		</mapping>\n");
-					map1.writeMappingFile(fileName, descDo.get(getClassName()).toString(), mappingDo, dbfieldDo);
+					mapping.writeMappingFile(fileName, descDo.get(getClassName()).toString(), mappingDo, dbfieldDo);
 				}
 				fd.write("	</mappings>\n");
 			}

@@ -235,7 +235,7 @@ public class TransferProject
 
 							if (field.isPrimaryKey().equalsIgnoreCase("true"))
 							{
-								descriptor.setPrimaryKeyFieldName2(
+								descriptor.addPrimaryKeyFieldName(
 									table.getName() + "." + field.getName());
 							}
 
