@@ -193,14 +193,14 @@ public class TransformationTask {
       							for(int k = 0; k < descriptors.size(); k++)
       							{
       								TransferDescriptor des = (TransferDescriptor)descriptors.get(k);
-      								String classNames = des.getPackageName();
+      								String packageName = des.getPackageName();
       								for(int m=0; m<frame.getMetaProject().getPackageNum();m++)
       								{
-      									if(frame.getMetaProject().getPackage(m).getName().equalsIgnoreCase(classNames))
+      									if(frame.getMetaProject().getPackage(m).getName().equalsIgnoreCase(packageName))
       									   frame.getMetaProject().getPackage(m).addDescriptor(des);
       								}
 
-                                    frame.getMetaProject().addDescriptor((TransferDescriptor)descriptors.get(k));
+                                    frame.getMetaProject().addDescriptor(des);
       								numOfDone++;
       								current = numOfDone*100 / lengthOfTask;
       							}
@@ -250,11 +250,11 @@ public class TransformationTask {
        				if(SucceedToWriteObjectList)
     	  		 			;
     	  	 			else{
-    	  	 				List errMsg1=new ArrayList();
-	   	  	 				errMsg1.clear();
-  	  				 		errMsg1.addAll(frame.getMetaProject().getClassDefinition(i).getErrInfos());
-   	  				 		for(int j=0;j<errMsg1.size();j++){
-	   		 					comApp.writeRoseLog((String)(errMsg1.get(j)));
+    	  	 				List errInfos=new ArrayList();
+	   	  	 				errInfos.clear();
+  	  				 		errInfos.addAll(frame.getMetaProject().getClassDefinition(i).getErrInfos());
+   	  				 		for(int j=0;j<errInfos.size();j++){
+	   		 					comApp.writeRoseLog((String)(errInfos.get(j)));
 	  	  					}
 	  	  	 			}
     	  		     	numOfDone++;
@@ -262,11 +262,11 @@ public class TransformationTask {
        			}//for
 
       				//transfer all the table objects from rose to toplink
-      			List tableSrcSchemaNameList = new ArrayList();
+      			List tables = new ArrayList();
 				for(int i=0; i<frame.getSelectedSchemas().size();i++){
-    	  			tableSrcSchemaNameList=comApp.TransferAllTableToToplink((String)frame.getSelectedSchemas().get(i),topLink_version);
-    	  			for(int j=0;j<tableSrcSchemaNameList.size();j++){
-			   			TransferTable transferTable=(TransferTable)(tableSrcSchemaNameList.get(j));
+    	  			tables=comApp.TransferAllTableToToplink((String)frame.getSelectedSchemas().get(i),topLink_version);
+    	  			for(int j=0;j<tables.size();j++){
+			   			TransferTable transferTable=(TransferTable)(tables.get(j));
 			   			if(transferTable!=null){
 					   		if(topLink_version==3){
 			    			
@@ -291,11 +291,11 @@ public class TransformationTask {
 	   				if(writeTableFileisSuccess){
       	  			}
       	  		else{
-      	  			List errMsg2=new ArrayList();
-   	  	 			errMsg2.clear();
- 	  				errMsg2.addAll(frame.getMetaProject().getTable(i).getErrInfos());
-   	  			for(int j=0;j<errMsg2.size();j++){
-	   		 			comApp.writeRoseLog((String)(errMsg2.get(j)));
+      	  			List errInfos=new ArrayList();
+   	  	 			errInfos.clear();
+ 	  				errInfos.addAll(frame.getMetaProject().getTable(i).getErrInfos());
+   	  			for(int j=0;j<errInfos.size();j++){
+	   		 			comApp.writeRoseLog((String)(errInfos.get(j)));
 	  	  			}
 				}
       	   		numOfDone++;
@@ -313,11 +313,11 @@ public class TransformationTask {
       					if(frame.getMetaProject().getDescriptor(i).writeDescriptorFile(frame.getMetaProject().getSearchPathCollection())){
       	  	 			}
       		  		else{
-	    	  		 		List errMsg4=new ArrayList();
-	   		   		 		errMsg4.clear();
-		  			 		errMsg4.addAll(frame.getMetaProject().getDescriptor(i).getErrInfos());
-	   	  			 		for(int j=0;j<errMsg4.size();j++){
-	    	 		 			comApp.writeRoseLog((String)(errMsg4.get(j)));
+	    	  		 		List errInfos=new ArrayList();
+	   		   		 		errInfos.clear();
+		  			 		errInfos.addAll(frame.getMetaProject().getDescriptor(i).getErrInfos());
+	   	  			 		for(int j=0;j<errInfos.size();j++){
+	    	 		 			comApp.writeRoseLog((String)(errInfos.get(j)));
    		  				}
 	  	  			}
     	  			numOfDone+=2;
@@ -336,11 +336,11 @@ public class TransformationTask {
 
       	  	 				}
       	  				else{
-	      	  	 				List errMsg5=new ArrayList();
-	   			   	 			errMsg5.clear();
-		  				 		errMsg5.addAll(frame.getMetaProject().getDescriptor(i).getErrInfos());
-	   		  			 		for(int j=0;j<errMsg5.size();j++){
-	   		 			 			comApp.writeRoseLog((String)(errMsg5.get(j)));
+	      	  	 				List errInfos=new ArrayList();
+	   			   	 			errInfos.clear();
+		  				 		errInfos.addAll(frame.getMetaProject().getDescriptor(i).getErrInfos());
+	   		  			 		for(int j=0;j<errInfos.size();j++){
+	   		 			 			comApp.writeRoseLog((String)(errInfos.get(j)));
 	  	  		 				}
 	  	  	 			}
     	  		 		numOfDone+=2;
@@ -386,12 +386,12 @@ public class TransformationTask {
       	  			writeprojectfile=frame.getMetaProject().writeProjectFile(comApp.getID_List("package"));
 				}
        			if(writeprojectfile==false){
-   	  			List errMsg3=new ArrayList();
-  	  	 			errMsg3.clear();
- 	  				errMsg3.addAll(frame.getMetaProject().getErrInfos());
-   	  			for(int j=0;j<errMsg3.size();j++){
+   	  			List errInfos=new ArrayList();
+  	  	 			errInfos.clear();
+ 	  				errInfos.addAll(frame.getMetaProject().getErrInfos());
+   	  			for(int j=0;j<errInfos.size();j++){
 
-		 				comApp.writeRoseLog((String)(errMsg3.get(j)));
+		 				comApp.writeRoseLog((String)(errInfos.get(j)));
    	  			}
 				}
 			}
