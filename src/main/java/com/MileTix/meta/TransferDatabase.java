@@ -120,11 +120,11 @@ public class TransferDatabase
 	public boolean writeDatabaseFile(String fileName, HashMap map)
 	{
 		fileName = fileName + "/";
-		String datbaseName = fileName + "BldrDatabase";
-		datbaseName = datbaseName + "/";
-		datbaseName = datbaseName + count;
-		datbaseName = datbaseName + ".xml";
-		File file = new File(datbaseName);
+		String databaseFileName = fileName + "BldrDatabase";
+		databaseFileName = databaseFileName + "/";
+		databaseFileName = databaseFileName + count;
+		databaseFileName = databaseFileName + ".xml";
+		File file = new File(databaseFileName);
 		if (!file.isFile()) 
 		{
 			File dirFile = file.getParentFile();
@@ -134,7 +134,7 @@ public class TransferDatabase
 		try
 		{
 			boolean success = true;
-			FileWriter fd = new FileWriter(datbaseName);
+			FileWriter fd = new FileWriter(databaseFileName);
 			fd.write("<?xml version=\"1.0\"?>\n");
 			fd.write("\n");
 			fd.write("<BldrDatabase>\n");

@@ -314,8 +314,8 @@ public boolean writeDatabaseFieldFile(String currentbldrpath, String tableid, Ha
      //A building block will be created for each field of the table.
        boolean result = true;
        String pathtemp = new StringBuffer(String.valueOf(currentbldrpath)).append("/").toString();
-       String currentbldfdaabasefieldpath = new StringBuffer(String.valueOf(pathtemp)).append("BldrDatabaseField/").toString();        
-       String filestr = new StringBuffer(String.valueOf(currentbldfdaabasefieldpath)).append(dataSet.get(tableName + "." + getName()).toString()).toString();
+       String currentbldrdatabasefieldpath = new StringBuffer(String.valueOf(pathtemp)).append("BldrDatabaseField/").toString();        
+       String filestr = new StringBuffer(String.valueOf(currentbldrdatabasefieldpath)).append(dataSet.get(tableName + "." + getName()).toString()).toString();
        filestr = new StringBuffer(String.valueOf(filestr)).append(".xml").toString();
        File checkfile = new File(filestr);
        if (!checkfile.isFile()) {

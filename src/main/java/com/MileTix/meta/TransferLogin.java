@@ -67,7 +67,7 @@ public class TransferLogin {
      * Sets the database platform
      * @param String - database platform
      */
-	public void setDatbasePlatform(String name) {
+	public void setDatabasePlatform(String name) {
 	     databasePlatform = name;
 	}
 	 /**
@@ -124,7 +124,7 @@ public class TransferLogin {
           out.write(getSavePassword());
           out.write("\n");
         } catch (Exception ex) {
-            errInfo = com.MileTix.meta.TransferLogin.PROPERTY_BUNDLE.getString("Error! Export login  failed. Skipped!");
+            errInfo = PROPERTY_BUNDLE.getString("Error! Export login  failed. Skipped!");
             result = false;
         }
 

@@ -88,7 +88,7 @@ public class TransferModifier {
 	 */
 	public void setAbstract(boolean is) {
 		if (is ^ this.isAbstract())
-			this.setCode(this.code ^ 0x400); // bit 10;
+			this.setCode(this.code ^ Modifier.ABSTRACT); // bit 10;
 
 		/*
 		 * An abstract member cannot also be final, synchronized, static or native, so those flags are cleared.
@@ -107,7 +107,7 @@ public class TransferModifier {
 
 	public void setFinal(boolean is) {
 		if (is ^ this.isFinal())
-			this.setCode(this.code ^ 0x10); // bit 4; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
+			this.setCode(this.code ^ Modifier.FINAL); // bit 4; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
 
 		/*
 		 * A final member cannot also be volatile or abstract, so those flags are cleared.
@@ -121,12 +121,12 @@ public class TransferModifier {
 
 	public void setInterface(boolean is) {
 		if (is ^ this.isInterface())
-			this.setCode(this.code ^ 0x200); // bit 9; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
+			this.setCode(this.code ^ Modifier.INTERFACE); // bit 9; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
 	}
 
 	public void setNative(boolean is) {
 		if (is ^ this.isNative())
-			this.setCode(this.code ^ 0x100); // bit 8; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
+			this.setCode(this.code ^ Modifier.NATIVE); // bit 8; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
 
 		if (is)
 			this.setCode(code & (~Modifier.ABSTRACT)); // bit 10 = 0
@@ -146,7 +146,7 @@ public class TransferModifier {
 
 	public void setPrivate(boolean is) {
 		if (is ^ this.isPrivate()) {
-			this.setCode(this.code ^ 0x2); // bit 1; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
+			this.setCode(this.code ^ Modifier.PRIVATE); // bit 1; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
 			this.setCode(code & (~Modifier.PROTECTED)); // bit 2 = 0
 			this.setCode(code & (~Modifier.PUBLIC)); // bit 0 = 0
 		}
@@ -155,7 +155,7 @@ public class TransferModifier {
 
 	public void setProtected(boolean is) {
 		if (is ^ this.isProtected()) {
-			this.setCode(this.code ^ 0x4); // bit 2; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
+			this.setCode(this.code ^ Modifier.PROTECTED); // bit 2; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
 			this.setCode(code & (~Modifier.PUBLIC)); // bit 0 = 0
 			this.setCode(code & (~Modifier.PRIVATE)); // bit 1 = 0
 		}
@@ -164,7 +164,7 @@ public class TransferModifier {
 
 	public void setPublic(boolean is) {
 		if (is ^ this.isPublic()) {
-			this.setCode(this.code ^ 0x1); // bit 0; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
+			this.setCode(this.code ^ Modifier.PUBLIC); // bit 0; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
 			this.setCode(code & (~Modifier.PROTECTED)); // bit 2 = 0
 			this.setCode(code & (~Modifier.PRIVATE)); // bit 1 = 0
 
@@ -174,7 +174,7 @@ public class TransferModifier {
 
 	public void setStatic(boolean is) {
 		if (is ^ this.isStatic())
-			this.setCode(this.code ^ 0x8); // bit 3; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
+			this.setCode(this.code ^ Modifier.STATIC); // bit 3; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
 
 		if (is)
 			this.setCode(code & (~Modifier.ABSTRACT)); // bit 10 = 0
@@ -182,7 +182,7 @@ public class TransferModifier {
 
 	public void setSynchronized(boolean is) {
 		if (is ^ this.isSynchronized())
-			this.setCode(this.code ^ 0x20); // bit 5; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
+			this.setCode(this.code ^ Modifier.SYNCHRONIZED); // bit 5; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
 
 		if (is)
 			this.setCode(code & (~Modifier.ABSTRACT)); // bit 10 = 0
@@ -190,12 +190,12 @@ public class TransferModifier {
 
 	public void setTransient(boolean is) {
 		if (is ^ this.isTransient())
-			this.setCode(this.code ^ 0x80); // bit 7; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
+			this.setCode(this.code ^ Modifier.TRANSIENT); // bit 7; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
 	}
 
 	public void setVolatile(boolean is) {
 		if (is ^ this.isVolatile())
-			this.setCode(this.code ^ 0x40); // bit 6; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
+			this.setCode(this.code ^ Modifier.VOLATILE); // bit 6; if Current bit value = 1, set to 0 if Current bit value = 0, set to 1;
 
 		if (is)
 			this.setCode(code & (~Modifier.FINAL)); // bit 4 = 0

@@ -82,12 +82,12 @@ public class TransferPackage
 	}
 	
 	//write the package metadata file, TOPLink style
-	public boolean writePackageFile(String filePath, HashMap packagaIds, HashMap descriptorIds)
+	public boolean writePackageFile(String filePath, HashMap packageIds, HashMap descriptorIds)
 	{
 		boolean result = true;
 		filePath += "/";
 		filePath += "BldrPackage/";
-		filePath += packagaIds.get(this.getName()).toString();
+		filePath += packageIds.get(this.getName()).toString();
 		filePath += ".xml";
 		//the file to be written
 		File file = new File(filePath);
@@ -108,7 +108,7 @@ public class TransferPackage
 						 "\n");
 			writer.write("<BldrPackage>\n");
 			//unique Id
-			writer.write("\t<id>" + packagaIds.get(this.getName()).toString() + "</id>\n");
+			writer.write("\t<id>" + packageIds.get(this.getName()).toString() + "</id>\n");
 			//simple package name
 			writer.write("\t<name>" + DBTypeConversion.convertToSimpleName(this.getName()) + "</name>\n");
 			//comment

@@ -533,12 +533,12 @@ public class TransferProject
 			file.write("searchPathCollection={'");
 			String s = getSearchPathCollection();
 			// double every backslash in the path
-			for (int i = s.indexOf(((char) 0x5c));
+			for (int i = s.indexOf('\\');
 				i != -1;
-				i = s.indexOf(((char) 0x5c), i + 2))
+				i = s.indexOf('\\', i + 2))
 			{
 				s = s.substring(0, i) + "\\" + s.substring(i, s.length());
-			};
+			}
 			if(!s.endsWith("\\\\"))
 			{
 				s += "\\\\";
@@ -579,7 +579,7 @@ public class TransferProject
 					((TransferTable) tables.get(i)).getSchemaName() + "_");
 				file.write(((TransferTable) tables.get(i)).getName());
 				file.write(".table'\n");
-			};
+			}
 
 			file.write("\n");
 			file.write("[DESCRIPTORS]\n");
@@ -589,7 +589,7 @@ public class TransferProject
 				file.write("='");
 				file.write(((TransferDescriptor) descriptors.get(i)).getClassName());
 				file.write(".descriptor'\n");
-			};
+			}
 
 			file.write("\n");
 			file.write("[INACTIVE DESCRIPTORS]\n");
@@ -599,7 +599,7 @@ public class TransferProject
 				file.write("='");
 				file.write(((TransferDescriptor) inactiveDescriptors.get(i)).getClassName());
 				file.write(".descriptor'\n");
-			};
+			}
 
 			file.write("\n");
 			file.write("[CLASS DEFINITIONS]\n");
@@ -615,7 +615,7 @@ public class TransferProject
 						+ "_");
 				file.write(((TransferClass) classDefinitions.get(i)).getName());
 				file.write(".topclass'\n");
-			};
+			}
 			file.write("[END]");
 			file.close();
 		}
@@ -631,12 +631,12 @@ public class TransferProject
 			errInfos.add(errInfo);
 
 			bRet = false;
-		};
+		}
 
 		return bRet;
 	}
 
-	public boolean writeProjectFile(HashMap tableDes)
+	public boolean writeProjectFile(HashMap packageIds)
 	{
 		boolean bRet = true;
 
@@ -645,13 +645,13 @@ public class TransferProject
 
 		curDir = curDir + "/";
 		String fn = curDir + getProjectName();
-		File file2 = new File(fn);
-		if (!file2.isFile())
+		File projectFile = new File(fn);
+		if (!projectFile.isFile())
 		{
-			File file3 = file2.getParentFile();
-			if (!file3.isDirectory())
+			File dirFile = projectFile.getParentFile();
+			if (!dirFile.isDirectory())
 			{
-				file3.mkdir();
+				dirFile.mkdir();
 			}
 		}
 
@@ -711,9 +711,9 @@ public class TransferProject
 				{
 					file.write("\t\t<package>\n");
 					file.write(
-						"\t\t\t<id>" + tableDes.get(getPackageName(i)).toString() + "</id>\n");
+						"\t\t\t<id>" + packageIds.get(getPackageName(i)).toString() + "</id>\n");
 					file.write("\t\t</package>\n");
-				};
+				}
 
 				file.write("\t</packages>\n");
 			}
@@ -736,7 +736,7 @@ public class TransferProject
 					new String[] { String.valueOf(getProjectName())});
 			errInfos.add(errInfo);
 			bRet = false;
-		};
+		}
 
 		return bRet;
 	}
@@ -858,8 +858,8 @@ public class TransferProject
 				bRet = false;
 			} finally {
 				fn = "";
-			};
-		};
+			}
+		}
 
 		return bRet;
 	}

@@ -232,17 +232,17 @@ public class TransferTable
 	}
 
 	// write the table metadata file, TOPLink style
-	public boolean writeTableFile(String filePath, HashMap packageMap)
+	public boolean writeTableFile(String filePath, HashMap idMaps)
 	{
 		boolean result = true;
 
 		String tableFilePath = filePath + "/";
 		tableFilePath += "BldrTable/";
 		// this map contains ids for tables
-		HashMap tableMap = (HashMap) packageMap.get("table");
+		HashMap tableMap = (HashMap) idMaps.get("table");
 		// this map contains ids for fields in tables
-		HashMap fieldMap = (HashMap) packageMap.get("databasefield");
-		HashMap associationMap = (HashMap) packageMap.get("association");
+		HashMap fieldMap = (HashMap) idMaps.get("databasefield");
+		HashMap associationMap = (HashMap) idMaps.get("association");
 		String tableName = this.getSchemaName() + "." + this.getName();
 		tableFilePath += tableMap.get(tableName).toString();
 		tableFilePath += ".xml";

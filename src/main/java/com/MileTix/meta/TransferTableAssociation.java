@@ -17,7 +17,7 @@ public class TransferTableAssociation {
 	//table association name
 	private String name;
 	//quid in rose
-	private String registryName;
+	private String quid;
 	//source table of the table association
 	private String sourceTableName;
 	//target table of the table association
@@ -29,7 +29,7 @@ public class TransferTableAssociation {
 		name="";
 		sourceTableName="";
 		targetTableName="";
-		registryName="";
+		quid="";
 		onDatabase="false";
 		fieldAssociations = new ArrayList();
 		errInfo = "";
@@ -39,15 +39,15 @@ public class TransferTableAssociation {
 		this.name="";
 		this.sourceTableName=sourceTableName;
 		this.targetTableName="";
-		this.registryName="";
+		this.quid="";
 		this.onDatabase="false";
 		this.fieldAssociations = new ArrayList();
 		errInfo = "";
 	}
 
 
-	public void addFieldAssociation(TransferfieldAssociation fieldAssociationName){
-		fieldAssociations.add(fieldAssociationName);
+	public void addFieldAssociation(TransferfieldAssociation fieldAssociation){
+		fieldAssociations.add(fieldAssociation);
 
 	}
 
@@ -61,7 +61,7 @@ public class TransferTableAssociation {
 	}
 
 	public String getQuid(){
-		return registryName;
+		return quid;
 	}
 
 	public void setName(String name){
@@ -69,7 +69,7 @@ public class TransferTableAssociation {
 	}
 
 	public void setQuid(String quid){
-		this.registryName=quid;
+		this.quid=quid;
 	}
 
 	public void setTargetTableName(String targetTableName){
