@@ -27,7 +27,6 @@ public class DarkenFilter extends RGBImageFilter {
         try {
             setPercent(percent);
         } catch (IllegalArgumentException e) {
-            Object[] args = { new Double(percent) };
             System.err.println("DarkenFilter: " + errors.getString("InvalidPercent1"));
             System.err.println("     " + errors.getString("InvalidPercent2"));
             System.err.println("     " + errors.getString("InvalidPercent3"));

@@ -51,7 +51,7 @@ public class ImagePanel extends Panel {
     
         imageURL = null;
         image = null;
-        imageStyle = this.IMAGE_TILED;
+        imageStyle = IMAGE_TILED;
 
         // create the support objects that manage veto and property change notification
 		vetos = new VetoableChangeSupport(this);

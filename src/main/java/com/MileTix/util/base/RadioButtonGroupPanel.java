@@ -198,7 +198,7 @@ public int getSelectedRadioButtonIndex() {
    if (tempSelectedRadioButton != null
        && rbList.contains(tempSelectedRadioButton)){
       for (int i = 0; i < rbList.size(); i++) {
-         if ((java.awt.Checkbox)rbList.elementAt(i) == tempSelectedRadioButton) {
+         if (rbList.elementAt(i) == tempSelectedRadioButton) {
             return i;
          }
       }
@@ -383,7 +383,7 @@ protected void sourceItemEvent(java.awt.Checkbox cb) {
       if (itemListener != null) {
          java.awt.event.ItemEvent evt =
             new java.awt.event.ItemEvent(this,java.awt.event.ItemEvent.ITEM_STATE_CHANGED,
-                                         cb,cb != null && cb.getState()? 1 : 2);
+                                         cb,cb != null && cb.getState()? java.awt.event.ItemEvent.SELECTED : java.awt.event.ItemEvent.DESELECTED);
          itemListener.itemStateChanged(evt);
       }
       lastItem = cb;

@@ -25,15 +25,6 @@ static {
    } catch (Throwable e) { /* the property may not be available */ }
 }
 
-static Class relativeUrlClass = null;
-static Class classForName(String className) {
-   try {
-      return Class.forName(className);
-   } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-   }
-}
-
 /**
  * Retrieves an <code>URL</code> from a <code>String</code> representing either a file-type
  * <code>URL</code> or a simple pathname. The string can be a pathname along the
@@ -51,9 +42,8 @@ static public URL getURL(String strURL) throws MalformedURLException {
    // Use debug source property if available
    if (dbgSrc != null) {
       if (strURL.length() > 1 && strURL.charAt(0) != '/')
-         strURL = (char)'/' + strURL;
-      Class cls = relativeUrlClass == null ? (relativeUrlClass = classForName("com.MileTix.util.base.RelativeURL")) : relativeUrlClass;
-      url = cls.getResource(strURL);
+         strURL = '/' + strURL;
+      url = RelativeURL.class.getResource(strURL);
    }
    if (url == null) {
       URL docBase = Context.getDocumentBase();

@@ -335,10 +335,10 @@ public void preparePage(Component page, int detail) {
    else {
       // Manages the stack.  Stack is only a linear storage of the current
       // pages shown.  The flow direction may change anytime.
-      if (detail == 1) {
+      if (detail == NEXT) {
          stack.addElement(page);
       }
-      else if (detail == 0) {
+      else if (detail == PREVIOUS) {
          if (stack.size() > 0) {
             stack.removeElementAt((stack.size()-1));
          }
@@ -483,15 +483,15 @@ public void setPreviousPageIndex(int index) {
 public boolean validatePage(Component comp, Component nextPage, int direction) {
    switch (direction)
    {
-      case 0:
+      case PREVIOUS:
          return isPreviousEnabled();
-      case 1:
+      case NEXT:
          return isNextEnabled();
-      case 2:
+      case FINISH:
          return isFinishEnabled();
-      case 3:
+      case CANCEL:
          return isCancelEnabled();
-      case 4:
+      case HELP:
          return isHelpEnabled();
       default:
          // Undefined direction
