@@ -59,7 +59,7 @@ public class AppFrame extends JFrame {
 	public final static int HALF_SECOND = 500;
 	// end of constants
 
-	static Object strRoseAppDisp;
+	static Object roseAppDisp;
 	private boolean isNewProject;
 	private String projectPath;
 	private String projectName;
@@ -599,7 +599,7 @@ public class AppFrame extends JFrame {
 		JPanelProgress.add(progressBar1);
 		progressBar1.setBackground(java.awt.Color.lightGray);
 		progressBar1.setBounds(getRect("APPFRM_PROGRESSBAR1_BOUNDS"));
-		bevelBorder1.setBevelType(1);
+		bevelBorder1.setBevelType(BevelBorder.LOWERED);
 
 		SymWindow aSymWindow = new SymWindow(this);
 		this.addWindowListener(aSymWindow);
@@ -676,8 +676,8 @@ public class AppFrame extends JFrame {
 	void AppFrame_windowActivated(WindowEvent event) {
 		if (!startFlag) {
 
-			boolean j = true;
-			while (j) {
+			boolean connecting = true;
+			while (connecting) {
 				if (!appInit()) {
 					int o = javax.swing.JOptionPane
 							.showConfirmDialog(
@@ -691,7 +691,7 @@ public class AppFrame extends JFrame {
 						return;
 					}
 				} else
-					j = false;
+					connecting = false;
 			}
 			startFlag = true;
 			setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
@@ -862,33 +862,28 @@ public class AppFrame extends JFrame {
 		case 0:
 			isMappingAsked = false;
 			isClassInvolved = true;
-			int nopage = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(nopage + 1);
+			AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 1);
 			break;
 		case 1:
 			isMappingAsked = false;
 			isClassInvolved = false;
-			int table = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(table + 2);
+			AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 2);
 			break;
 		case 2:
 			isMappingAsked = false;
 			isClassInvolved = true;
-			int both = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(both + 3);
+			AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 3);
 			break;
 		case 3:
 			isMappingAsked = true;
 			isClassInvolved = true;
-			int mapping = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(mapping + 3);
+			AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 3);
 			break;
 		default:
 			isMappingAsked = false;
 			isClassInvolved = true;
 
-			int defalt = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(defalt + 1);
+			AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 1);
 
 			break;
 		}
@@ -945,8 +940,7 @@ public class AppFrame extends JFrame {
 			JPanelPackage
 					.setLayout(new java.awt.GridLayout(6, 1));
 		ScrollPane1.validate();
-		int page = AppWizard.getSelectedIndex();
-		AppWizard.setNextPageIndex(page + 3);
+		AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 3);
 		for (int i = 0; i < JPanelPackage.getComponentCount(); i++) {
 			if (((JCheckBox) JPanelPackage.getComponent(i))
 					.isSelected()) {
@@ -1014,8 +1008,7 @@ public class AppFrame extends JFrame {
 		} else
 			JPanelSchema.setLayout(new GridLayout(6, 1));
 		ScrollPane2.validate();
-		int page = AppWizard.getSelectedIndex();
-		AppWizard.setNextPageIndex(page + 2);
+		AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 2);
 		for (int i = 0; i < JPanelSchema.getComponentCount(); i++) {
 			if (((JCheckBox) JPanelSchema.getComponent(i))
 					.isSelected()) {
@@ -1177,7 +1170,7 @@ public class AppFrame extends JFrame {
 
 		comApp = new com.MileTix.lib.ComRoseApp();
 		try {
-			if (comApp.InitRoseApp(strRoseAppDisp)) {
+			if (comApp.InitRoseApp(roseAppDisp)) {
 
 			} else {
 
@@ -1215,7 +1208,7 @@ public class AppFrame extends JFrame {
 	}
 
 	protected boolean checkProjectPath() {
-		boolean jregister = true;
+		boolean pathAccepted = true;
 		String path = textFieldPath.getText();
 		if (path.lastIndexOf(".") == -1) {
 			if (getTopLink_version() == 2) {
@@ -1241,11 +1234,11 @@ public class AppFrame extends JFrame {
 								.showMessageDialog(
 										null,
 										APP_BUNDLE.getString("Can not create directory for the specified project file!"));
-						jregister = false;
+						pathAccepted = false;
 					}
 				}
 			} else {
-				jregister = false;
+				pathAccepted = false;
 			}
 
 		}
@@ -1256,7 +1249,7 @@ public class AppFrame extends JFrame {
 
 		metaProject.setProjectName(projectName);
 		metaProject.setProjectTitle(projectName);
-		return jregister;
+		return pathAccepted;
 	}
 
 	boolean doTransform() {
@@ -1331,7 +1324,7 @@ public class AppFrame extends JFrame {
 			numUnit = numUnit + 3;
 
 		tranTask = new TransformationTask(this, numUnit);
-		timer = new javax.swing.Timer(500, new java.awt.event.ActionListener() {
+		timer = new javax.swing.Timer(HALF_SECOND, new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				try {
 					progressBar1.setValue(tranTask.getCurrent());
@@ -1379,8 +1372,6 @@ public class AppFrame extends JFrame {
 					setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
 					comApp = null;
 					dispose();
-					AppFrame left = this;
-					left = null;
 					java.lang.Runtime runtime = Runtime.getRuntime();
 					runtime.gc();
 
@@ -1421,12 +1412,12 @@ public class AppFrame extends JFrame {
 	}
 
 	/**
-	 * Accessor for the strRoseAppDisp property.
+	 * Accessor for the roseAppDisp property.
 	 * 
 	 * @return Object
 	 */
 	public Object getRoseAppDisp() {
-		return strRoseAppDisp;
+		return roseAppDisp;
 	}
 
 	public java.util.List getSelectedPackages() {
@@ -1477,26 +1468,22 @@ public class AppFrame extends JFrame {
 		case 0:
 			isMappingAsked = false;
 			isClassInvolved = true;
-			int nopage = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(nopage + 1);
+			AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 1);
 			break;
 		case 1:
 			isMappingAsked = false;
 			isClassInvolved = false;
-			int table = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(table + 2);
+			AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 2);
 			break;
 		case 2:
 			isMappingAsked = false;
 			isClassInvolved = true;
-			int both = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(both + 3);
+			AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 3);
 			break;
 		case 3:
 			isMappingAsked = true;
 			isClassInvolved = true;
-			int mapping = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(mapping + 3);
+			AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 3);
 			break;
 		default:
 			isMappingAsked = false;
@@ -1515,22 +1502,19 @@ public class AppFrame extends JFrame {
 			isMappingAsked = false;
 			isClassInvolved = false;
 
-			int table = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(table + 2);
+			AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 2);
 			break;
 		case 2:
 			isMappingAsked = false;
 			isClassInvolved = true;
 
-			int both = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(both + 3);
+			AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 3);
 			break;
 		case 3: {
 			isMappingAsked = true;
 			isClassInvolved = true;
 
-			int mapping = AppWizard.getSelectedIndex();
-			AppWizard.setNextPageIndex(mapping + 3);
+			AppWizard.setNextPageIndex(AppWizard.getSelectedIndex() + 3);
 			break;
 		}
 		default:
@@ -1546,13 +1530,13 @@ public class AppFrame extends JFrame {
 	}
 
 	/**
-	 * Setter for the strRoseAppDisp property.
+	 * Setter for the roseAppDisp property.
 	 * 
-	 * @param strRoseAppDisp
+	 * @param roseAppDisp
 	 *            Object
 	 */
-	public static void setRoseAppDisp(Object strRoseAppDisp) {
-		AppFrame.strRoseAppDisp = strRoseAppDisp;
+	public static void setRoseAppDisp(Object roseAppDisp) {
+		AppFrame.roseAppDisp = roseAppDisp;
 		ShowSomething showSomething = new ShowSomething();
 		new Thread(showSomething, "show").start();
 	}
@@ -1613,8 +1597,6 @@ public class AppFrame extends JFrame {
 			setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
 			owner.comApp = null;
 			owner.dispose();
-			AppFrame left = owner;
-			left = null;
 			java.lang.Runtime runtime = Runtime.getRuntime();
 			runtime.gc();
 
@@ -1627,8 +1609,6 @@ public class AppFrame extends JFrame {
 			setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
 			owner.comApp = null;
 			owner.dispose();
-			AppFrame left = owner;
-			left = null;
 			java.lang.Runtime runtime = Runtime.getRuntime();
 			runtime.gc();
 
@@ -1639,7 +1619,7 @@ public class AppFrame extends JFrame {
 		}
 
 		public void goNext() {
-			boolean jRegister = true;
+			boolean pathAccepted = true;
 
 			// Page 1
 			if (owner.AppWizard.getSelectedIndex() == 0) {
@@ -1655,9 +1635,9 @@ public class AppFrame extends JFrame {
 			}
 			// Page 2
 			if (owner.AppWizard.getSelectedIndex() == 1) {
-				jRegister = owner.checkProjectPath();
+				pathAccepted = owner.checkProjectPath();
 			}
-			if (jRegister) {
+			if (pathAccepted) {
 				if (owner.AppWizard.getSelectedIndex() == 6) {
 					if (owner.done && !owner.anyChange) { 
 						try {
@@ -1666,7 +1646,7 @@ public class AppFrame extends JFrame {
 							Thread.sleep(1000);
 							owner.progressBar1.setValue(100);
 							owner.progressBar1.validate();
-							Thread.sleep(500);
+							Thread.sleep(HALF_SECOND);
 
 						} catch (Exception e) {
 						}
@@ -1821,21 +1801,21 @@ public class AppFrame extends JFrame {
 
 		public void mouseClicked(MouseEvent me) {
 			Object source = me.getSource();
-			boolean jRegister = false;
+			boolean isPackage = false;
 
 			super.mouseClicked(me);
 			if (owner.isMappingAsked) { // Mapping selected
 				for (int i = 0; i < owner.JPanelBothPackage
 						.getComponentCount(); i++) {
-					if (source == (JCheckBox) owner.JPanelBothPackage
+					if (source == owner.JPanelBothPackage
 							.getComponent(i)) {
-						jRegister = true;
+						isPackage = true;
 						break;
 					}
 				}
 				// an unchecked entry re-selects the first entry on the other
 				// side that is linked to its classes
-				if (jRegister) {
+				if (isPackage) {
 
 					for (int i = 0; i < owner.JPanelBothSchema
 							.getComponentCount(); i++) {
@@ -1888,7 +1868,7 @@ public class AppFrame extends JFrame {
 			case 3:
 				owner.AppWizard.getNextButton().enable(false);
 				for (int i = 0; i < owner.JPanelPackage.getComponentCount(); i++) {
-					if (obj == (JCheckBox) owner.JPanelPackage.getComponent(i)) {
+					if (obj == owner.JPanelPackage.getComponent(i)) {
 						if (((JCheckBox) owner.JPanelPackage.getComponent(i))
 								.isSelected()) {
 							owner.AppWizard.getNextButton().enable(true);
@@ -1906,7 +1886,7 @@ public class AppFrame extends JFrame {
 			case 4:
 				owner.AppWizard.getNextButton().enable(false);
 				for (int i = 0; i < owner.JPanelSchema.getComponentCount(); i++) {
-					if (obj == (JCheckBox) owner.JPanelSchema.getComponent(i)) {
+					if (obj == owner.JPanelSchema.getComponent(i)) {
 						if (((JCheckBox) owner.JPanelSchema.getComponent(i))
 								.isSelected()) {
 							owner.AppWizard.getNextButton().enable(true);
@@ -1926,7 +1906,7 @@ public class AppFrame extends JFrame {
 				for (int i = 0; i < owner.JPanelBothPackage
 						.getComponentCount(); i++) {
 
-					if (obj == (JCheckBox) owner.JPanelBothPackage
+					if (obj == owner.JPanelBothPackage
 							.getComponent(i)) {
 						if (((JCheckBox) owner.JPanelBothPackage
 								.getComponent(i)).isSelected()) {
@@ -1942,7 +1922,7 @@ public class AppFrame extends JFrame {
 					}
 				}
 				for (int i = 0; i < owner.JPanelBothSchema.getComponentCount(); i++) {
-					if (obj == (JCheckBox) owner.JPanelBothSchema
+					if (obj == owner.JPanelBothSchema
 							.getComponent(i)) {
 						if (((JCheckBox) owner.JPanelBothSchema
 								.getComponent(i)).isSelected()) {
