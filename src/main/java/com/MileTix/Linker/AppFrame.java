@@ -1669,6 +1669,7 @@ public class AppFrame extends JFrame {
 
 						if (owner.anyChange) {
 							owner.setDone(false);
+							owner.anyChange = false;
 							owner.doTransform();
 
 						}
